@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class EgamePay {
 
-	public static final int PAY_UNAVAILABLE = -1;
+	private static final int PAY_UNAVAILABLE = -1;
 
 	public static void init(Activity activity) {
 	}
