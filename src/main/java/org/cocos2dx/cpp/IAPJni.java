@@ -52,12 +52,12 @@ public class IAPJni{
 	private static String mPaycode;
 	public static int PayshopType = 0;
 	public static int PayshopId = 0;
-  public static void orderShop(int shopType,int i,int j,int ShopSource) { //shopType表示商品类型，i表示该类型中的商品编号
-		// An unknown shopType/i pair yields an empty code, and that empty code is still posted as
-		// message 0.
-		String mPaycode = IAPUtil.getMobilePayCode(shopType, i);
+  public static void orderShop(int shopType,int shopId,int j,int ShopSource) { //shopType表示商品类型，shopId表示该类型中的商品编号
+		// An unknown shopType/shopId pair yields an empty code, and that empty code is still
+		// posted as message 0.
+		String mPaycode = IAPUtil.getMobilePayCode(shopType, shopId);
 		
-		Log.e("orderShop",mPaycode+":"+shopType+"-"+i);
+		Log.e("orderShop",mPaycode+":"+shopType+"-"+shopId);
     	Message msg = iapHandler.obtainMessage();
 		msg.what = 0;
 		msg.obj = mPaycode;
