@@ -106,8 +106,7 @@ public class IAPJni{
 	public static void clickMoreGame() {
 		Log.e("payParam", "clickMoreGame");
 		 Intent i = new Intent(); 
-		 Uri u=Uri.parse("http://www.play.cn");  
-		 i.setData(u);
+		 i.setData(Uri.parse("http://www.play.cn"));
 		 i.setAction(Intent.ACTION_VIEW);       
 		 context.startActivity(i);
 	}

@@ -133,9 +133,7 @@ public class IAPUtil {
             applicationInfo = packageManager.getApplicationInfo(IAPJni.getAppActivity().getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
-        String applicationName =
-                (String) packageManager.getApplicationLabel(applicationInfo);
-        return applicationName;
+        return (String) packageManager.getApplicationLabel(applicationInfo);
     }
      
     /**
